@@ -89,10 +89,10 @@ public class EnemyManager {
 		types[ASTEROID_MEGA] = new AsteroidMega(ASTEROID_MEGA);		
 		types[ASTEROID_SMALL] = small(new AsteroidNormalType(ASTEROID_SMALL));
 		types[ASTEROID_FIRE_SMALL] = small(new AsteroidNormalType(ASTEROID_FIRE_SMALL));		
-		types[ASTEROID_COMET_SMALL] = small(new AsteroidCometType(ASTEROID_COMET));
-		types[ASTEROID_ELECTRIC_SMALL] = small(new AsteroidElectricType(ASTEROID_ELECTRIC));
-		types[ASTEROID_BOMB_SMALL] = small(new AsteroidBombType(ASTEROID_BOMB));
-		types[ASTEROID_RADIOACTIVE_SMALL] = small(new AsteroidRadioType(ASTEROID_RADIOACTIVE));		
+		types[ASTEROID_COMET_SMALL] = small(new AsteroidCometType(ASTEROID_COMET_SMALL));
+		types[ASTEROID_ELECTRIC_SMALL] = small(new AsteroidElectricType(ASTEROID_ELECTRIC_SMALL));
+		types[ASTEROID_BOMB_SMALL] = small(new AsteroidBombType(ASTEROID_BOMB_SMALL));
+		types[ASTEROID_RADIOACTIVE_SMALL] = small(new AsteroidRadioType(ASTEROID_RADIOACTIVE_SMALL));		
 
 		types[ALIEN_IMPACT_LINE] = new AlienImpactType(ALIEN_IMPACT_LINE, 0);
 		types[ALIEN_IMPACT_DOUBLE] = new AlienImpactType(ALIEN_IMPACT_DOUBLE, 2);

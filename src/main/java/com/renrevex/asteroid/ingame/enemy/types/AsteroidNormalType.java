@@ -1,0 +1,7 @@
+package com.renrevex.asteroid.ingame.enemy.types;
+
+public class AsteroidNormalType extends AsteroidType {
+	public AsteroidNormalType(int id) {
+		super(id);
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for libGDX (not the engine): the engine's unchecked exception.
+package com.badlogic.gdx.utils;
+
+public class GdxRuntimeException extends RuntimeException {
+	public GdxRuntimeException(String message) {
+		super(message);
+	}
+
+	public GdxRuntimeException(String message, Throwable cause) {
+		super(message, cause);
+	}
+}
