@@ -85,8 +85,12 @@ public class Enemy {
 			return;
 		}
 		if (markedToRemove) {
-			// Only a whole enemy of a splitting type breaks up; its parts are smaller than the type.
-			if (destroyed && type.split > 0 && size >= type.size) EnemyManager.split(this, type.split);
+			// Only a whole enemy of a splitting type breaks up, its parts sharing its full life; the parts
+			// are smaller than the type.
+			if (destroyed && type.split > 0 && size >= type.size) {
+				life = maxLife;
+				EnemyManager.split(this, type.split);
+			}
 			return;
 		}
 		pos.set(body.getPosition());
