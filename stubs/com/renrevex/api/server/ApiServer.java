@@ -41,11 +41,6 @@ public class ApiServer {
 	}
 	
 	private void handle(HttpExchange exchange) throws IOException {
-		if (!"POST".equals(exchange.getRequestMethod())) {
-			exchange.sendResponseHeaders(405, -1);
-			exchange.close();
-			return;
-		}
 		String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 		StringBuilder sb = new StringBuilder();
 		for (String pair : form.split("&")) {

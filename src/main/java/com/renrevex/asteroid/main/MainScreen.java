@@ -179,7 +179,7 @@ public class MainScreen implements Screen {
 						new HudButton.ClickListener() {
 					@Override
 					public void click(HudButton button) {
-						// newSlot resets the difficulty, so it is set afterwards.
+						// Set after newSlot, which builds the slot's levels afresh.
 						GameContext.newSlot(slot);
 						LevelManager.dificultyMode = mode;
 						// Back from the level chooser goes to the slots, not here.

@@ -52,8 +52,11 @@ public class GameWorld {
 	public static void update(float dt) {
 		// A long frame, such as the first after loading, is stepped as 1/30 s so nothing passes through.
 		world.step(Math.min(dt, 1 / 30f), 6, 2);
-		if (!gameOver) LevelManager.update(dt);
-		station.update(dt);
+		// After game over the score stays as submitted while the end screen fades in.
+		if (!gameOver) {
+			LevelManager.update(dt);
+			station.update(dt);
+		}
 		EnemyManager.update(dt);
 		ShotManager.update(dt);
 	}
