@@ -7,7 +7,6 @@ public interface Music {
 	void stop();
 	boolean isPlaying();
 	void setLooping(boolean looping);
-	boolean isLooping();
 	void setVolume(float volume);
 	float getVolume();
 	void dispose();

@@ -20,11 +20,7 @@ public class Texture {
 	private TextureFilter minFilter = TextureFilter.Nearest, magFilter = TextureFilter.Nearest;
 
 	public Texture(String internalPath) {
-		this(Gdx.files.internal(internalPath));
-	}
-
-	public Texture(FileHandle file) {
-		this(file, false);
+		this(Gdx.files.internal(internalPath), false);
 	}
 
 	public Texture(FileHandle file, boolean useMipMaps) {

@@ -47,10 +47,4 @@ public class Vector2 {
 		float dx = v.x - x, dy = v.y - y;
 		return dx * dx + dy * dy;
 	}
-
-	/** The angle from the x axis in degrees, 0 to 360. */
-	public float angle() {
-		float angle = MathUtils.atan2(y, x) * MathUtils.radiansToDegrees;
-		return angle < 0 ? angle + 360 : angle;
-	}
 }

@@ -150,9 +150,9 @@ public class JoglApplication implements Application {
 		running = false;
 	}
 
-	/** Keeps its playing, looping and volume state. */
+	/** Keeps its playing and volume state. */
 	static class StandInMusic implements Music {
-		private boolean playing, looping;
+		private boolean playing;
 		private float volume = 1;
 
 		public void play() {
@@ -172,11 +172,6 @@ public class JoglApplication implements Application {
 		}
 
 		public void setLooping(boolean looping) {
-			this.looping = looping;
-		}
-
-		public boolean isLooping() {
-			return looping;
 		}
 
 		public void setVolume(float volume) {

@@ -2,14 +2,7 @@
 package com.badlogic.gdx.graphics.g2d;
 
 public class BitmapFont {
-	private float scale = 1;
-
 	public void setScale(float scale) {
-		this.scale = scale;
-	}
-
-	public float getScale() {
-		return scale;
 	}
 
 	public void draw(SpriteBatch batch, CharSequence text, float x, float y) {

@@ -5,26 +5,16 @@ import com.badlogic.gdx.graphics.Texture;
 
 public class TextureRegion {
 	private final Texture texture;
-	private final int x, y, width, height;
+	private final int width, height;
 
 	public TextureRegion(Texture texture, int x, int y, int width, int height) {
 		this.texture = texture;
-		this.x = x;
-		this.y = y;
 		this.width = width;
 		this.height = height;
 	}
 
 	public Texture getTexture() {
 		return texture;
-	}
-
-	public int getRegionX() {
-		return x;
-	}
-
-	public int getRegionY() {
-		return y;
 	}
 
 	public int getRegionWidth() {

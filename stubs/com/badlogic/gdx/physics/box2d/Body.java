@@ -17,8 +17,6 @@ public class Body {
 		org.jbox2d.dynamics.FixtureDef jdef = new org.jbox2d.dynamics.FixtureDef();
 		jdef.shape = def.shape.shape;
 		jdef.density = def.density;
-		jdef.friction = def.friction;
-		jdef.restitution = def.restitution;
 		jdef.isSensor = def.isSensor;
 		return new Fixture(this, body.createFixture(jdef));
 	}
@@ -47,10 +45,6 @@ public class Body {
 
 	public void applyLinearImpulse(Vector2 impulse, Vector2 point) {
 		body.applyLinearImpulse(new Vec2(impulse.x, impulse.y), new Vec2(point.x, point.y));
-	}
-
-	public void setAngularVelocity(float omega) {
-		body.setAngularVelocity(omega);
 	}
 
 	public void setUserData(Object userData) {

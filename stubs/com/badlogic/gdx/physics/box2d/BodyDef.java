@@ -12,6 +12,5 @@ public class BodyDef {
 	public BodyType type = BodyType.StaticBody;
 	public final Vector2 position = new Vector2();
 	public float angle;
-	public float linearDamping;
 	public boolean bullet;
 }

@@ -4,7 +4,6 @@ package com.badlogic.gdx.physics.box2d;
 public class Fixture {
 	private final Body body;
 	private final Shape shape;
-	private Object userData;
 
 	Fixture(Body body, org.jbox2d.dynamics.Fixture fixture) {
 		this.body = body;
@@ -18,13 +17,5 @@ public class Fixture {
 
 	public Shape getShape() {
 		return shape;
-	}
-
-	public void setUserData(Object userData) {
-		this.userData = userData;
-	}
-
-	public Object getUserData() {
-		return userData;
 	}
 }

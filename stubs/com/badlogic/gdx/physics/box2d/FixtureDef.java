@@ -4,7 +4,5 @@ package com.badlogic.gdx.physics.box2d;
 public class FixtureDef {
 	public Shape shape;
 	public float density;
-	public float friction = 0.2f;
-	public float restitution;
 	public boolean isSensor;
 }

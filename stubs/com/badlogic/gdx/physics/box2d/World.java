@@ -21,7 +21,6 @@ public class World {
 		jdef.type = org.jbox2d.dynamics.BodyType.values()[def.type.ordinal()];
 		jdef.position.set(def.position.x, def.position.y);
 		jdef.angle = def.angle;
-		jdef.linearDamping = def.linearDamping;
 		jdef.bullet = def.bullet;
 		return new Body(world.createBody(jdef));
 	}
@@ -45,7 +44,6 @@ public class World {
 			}
 
 			public void endContact(org.jbox2d.dynamics.contacts.Contact contact) {
-				listener.endContact(new Contact(contact));
 			}
 
 			public void preSolve(org.jbox2d.dynamics.contacts.Contact contact, Manifold oldManifold) {

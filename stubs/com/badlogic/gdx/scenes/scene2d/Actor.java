@@ -8,7 +8,6 @@ public class Actor {
 	public final String name;
 	public Group parent;
 	public float x, y, width, height;
-	public boolean visible = true;
 	public final Color color = new Color(1, 1, 1, 1);
 
 	public Actor() {
@@ -23,10 +22,6 @@ public class Actor {
 	}
 
 	public void act(float delta) {
-	}
-
-	public boolean touchDown(float x, float y, int pointer) {
-		return false;
 	}
 
 	public void touchUp(float x, float y, int pointer) {

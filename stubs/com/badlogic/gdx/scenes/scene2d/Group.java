@@ -54,8 +54,6 @@ public class Group extends Actor {
 	}
 
 	public void draw(SpriteBatch batch, float parentAlpha) {
-		for (Actor actor : children) {
-			if (actor.visible) actor.draw(batch, parentAlpha * color.a);
-		}
+		for (Actor actor : children) actor.draw(batch, parentAlpha * color.a);
 	}
 }

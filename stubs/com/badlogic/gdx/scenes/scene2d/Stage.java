@@ -36,10 +36,6 @@ public class Stage {
 		return root.findActor(name);
 	}
 
-	public void clear() {
-		root.clear();
-	}
-
 	public void act(float delta) {
 		root.act(delta);
 	}

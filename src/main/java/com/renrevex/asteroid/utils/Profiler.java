@@ -5,10 +5,8 @@ package com.renrevex.asteroid.utils;
  */
 public class Profiler {
 	public static boolean IS_PROFILING;
-	public static int level;
 
 	public static void init(int level) {
-		Profiler.level = level;
 		IS_PROFILING = level > 0;
 	}
 }

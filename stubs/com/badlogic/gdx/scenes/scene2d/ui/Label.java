@@ -17,13 +17,9 @@ public class Label extends Actor {
 	}
 
 	private CharSequence text;
-	private final LabelStyle style;
-	private boolean wrap;
-	private int labelAlign, lineAlign;
 
 	public Label(CharSequence text, LabelStyle style) {
 		this.text = text;
-		this.style = style;
 		color.set(style.fontColor);
 	}
 
@@ -35,20 +31,12 @@ public class Label extends Actor {
 		return text;
 	}
 
-	public LabelStyle getStyle() {
-		return style;
-	}
-
 	public void setWrap(boolean wrap) {
-		this.wrap = wrap;
 	}
 
 	public void setAlignment(int align) {
-		setAlignment(align, align);
 	}
 
 	public void setAlignment(int labelAlign, int lineAlign) {
-		this.labelAlign = labelAlign;
-		this.lineAlign = lineAlign;
 	}
 }

@@ -34,7 +34,6 @@ public class Badges {
 		} catch (Exception e) {
 			Gdx.app.log("Asteroid", "Unable to load badges", e);
 		}
-		if (badges == null) create();
 
 		GameContext.EVENT_HANDLER.getBadges(new Callback<HashMap<String, Boolean>>() {
 			@Override

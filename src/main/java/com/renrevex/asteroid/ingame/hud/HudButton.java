@@ -37,11 +37,6 @@ public class HudButton extends Actor {
 	}
 	
 	@Override
-	public boolean touchDown(float x, float y, int pointer) {
-		return true;
-	}
-	
-	@Override
 	public void touchUp(float x, float y, int pointer) {
 		// Coordinates are local to the button; a touch dragged off it before release does nothing.
 		if (x >= 0 && x <= width && y >= 0 && y <= height) {

@@ -105,7 +105,7 @@ public class Level {
 		reset();
 		Badges.activate(id);
 		boolean campaignComplete = id == LevelManager.LEVEL_COUNT - 1;
-		if (campaignComplete) Badges.activate(LevelManager.LEVEL_COUNT);
+		if (campaignComplete) Badges.activate(Badges.CAMPAIGN);
 		GameContext.saveGameWhenLevelComplete();
 		if (campaignComplete) {
 			GameContext.showCampaignEnding();

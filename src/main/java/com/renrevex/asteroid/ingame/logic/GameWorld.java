@@ -72,10 +72,6 @@ public class GameWorld {
 			collide(a, b);
 			collide(b, a);
 		}
-		
-		@Override
-		public void endContact(Contact contact) {
-		}
 	};
 	
 	private static void collide(Object a, Object b) {

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.renrevex.asteroid.ingame.assets.HudAssets;
 import com.renrevex.asteroid.ingame.background.Background;
 import com.renrevex.asteroid.ingame.enemy.Enemy;
@@ -54,6 +55,6 @@ public class GameRenderer {
 	/** Draws a region centred at a world position, width and height in world units. */
 	private static void draw(SpriteBatch batch, TextureRegion region, float x, float y, float width, float height, float angle) {
 		float w = width * SCALE, h = height * SCALE;
-		batch.draw(region, x * SCALE - w / 2, y * SCALE - h / 2, w / 2, h / 2, w, h, 1, 1, angle * 57.29578f);
+		batch.draw(region, x * SCALE - w / 2, y * SCALE - h / 2, w / 2, h / 2, w, h, 1, 1, angle * MathUtils.radiansToDegrees);
 	}
 }

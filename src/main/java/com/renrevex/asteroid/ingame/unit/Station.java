@@ -19,11 +19,9 @@ public class Station {
 	public final float radius = 1.5f;
 	public float life;
 	public float maxLife;
-	public final Body body;
 	
 	public Station() {
-		body = createBody(pos, radius);
-		body.setUserData(this);
+		createBody(pos, radius).setUserData(this);
 	}
 	
 	private static Body createBody(Vector2 pos, float radius) {
@@ -44,8 +42,7 @@ public class Station {
 	 */
 	public void load(Unit unit) {
 		unit.pos.set(unit.x, unit.y);
-		unit.body = createBody(unit.pos, 0.4f);
-		unit.body.setUserData(unit);
+		createBody(unit.pos, 0.4f).setUserData(unit);
 		
 		// The project has one unit weapon; its strength grows with the station level.
 		DevastatorShot weapon = new DevastatorShot();

@@ -2,7 +2,6 @@ package com.renrevex.asteroid.ingame.unit;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.physics.box2d.Body;
 import com.renrevex.asteroid.ingame.enemy.Enemy;
 import com.renrevex.asteroid.ingame.enemy.EnemyManager;
 import com.renrevex.asteroid.ingame.shot.ShotManager;
@@ -25,7 +24,6 @@ public class Unit {
 	public transient float cooldown;
 	public transient float reload;
 	public transient UnitShot weapon;
-	public transient Body body;
 	
 	/**
 	 * Fires at the nearest active enemy in range once the cooldown is over.
