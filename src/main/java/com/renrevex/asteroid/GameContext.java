@@ -351,6 +351,8 @@ public class GameContext {
 	}
 	
 	public static void pauseGame() {
+		// Once the station is destroyed, the end page's buttons are the way on.
+		if (GameWorld.gameOver) return;
 		Sounds.music.setVolume(0.1f);
 		GAME.setScreen(new GameOptionsScreen(GAME_SCREEN, true));
 	}

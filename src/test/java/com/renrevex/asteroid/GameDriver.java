@@ -104,6 +104,11 @@ public class GameDriver extends AsteroidDesktop {
 	}
 	
 	@Override
+	public void onHideAds() {
+		record("onHideAds");
+	}
+	
+	@Override
 	public void onWaveFinished(int wave) {
 		record("onWaveFinished " + wave);
 	}

@@ -66,6 +66,7 @@ public class GameStage implements Screen {
 	
 	@Override
 	public void hide() {
+		GameContext.EVENT_HANDLER.onHideAds();
 	}
 	
 	@Override

@@ -279,6 +279,7 @@ public class LoadSaveManager {
 		GameStats.level.changed = false;
 		
 		LevelManager.init(1);
+		LevelManager.dificultyMode = 1;
 		LevelManager.level = new LevelSurvival();
 		Serializer.toObject(obj.getJSONObject("level"), LevelManager.level);
 	}

@@ -12,10 +12,12 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.renrevex.asteroid.GameContext;
 import com.renrevex.asteroid.GameDriver;
+import com.renrevex.asteroid.ingame.assets.Sounds;
 import com.renrevex.asteroid.ingame.badges.Badges;
 import com.renrevex.asteroid.ingame.enemy.Enemy;
 import com.renrevex.asteroid.ingame.enemy.EnemyManager;
 import com.renrevex.asteroid.ingame.level.LevelManager;
+import com.renrevex.asteroid.ingame.level.types.LevelSurvival;
 import com.renrevex.asteroid.ingame.logic.GameWorld;
 import com.renrevex.asteroid.ingame.screens.InGameScreen;
 import com.renrevex.asteroid.main.CampaignCompleteScreen;
@@ -92,6 +94,8 @@ public class CampaignTest {
 		play(6);
 		assertEquals(cash, GameStats.cash.value);
 		assertEquals(1, GameWorld.station.units.size);
+		GameDriver.run(() -> LevelManager.level.wave = LevelManager.level.waves.length - 1);
+		GameDriver.waitFor(() -> Sounds.MUSIC_BOSS.isPlaying(), 2);
 		finishLevel();
 		assertTrue(GameDriver.screen() instanceof CampaignCompleteScreen);
 		assertTrue(driver.called("activateBadge badge_campaign"));
@@ -139,9 +143,16 @@ public class CampaignTest {
 		assertEquals("Normal", info.dificulty);
 		
 		GameStage stage = (GameStage)GameContext.GAME_SCREEN;
-		GameDriver.run(() -> GameContext.loadGame("slot_1"));
+		GameDriver.run(() -> {
+			// As a survival game leaves it
+			LevelManager.level = new LevelSurvival();
+			GameContext.loadGame("slot_1");
+		});
 		assertNotSame(stage, GameDriver.screen());
 		assertSame(GameContext.GAME_SCREEN, GameDriver.screen());
 		assertEquals(1, GameWorld.station.units.size);
+		GameDriver.click("pause");
+		GameDriver.click("quit");
+		assertNotNull(GameDriver.find("level_0"));
 	}
 }

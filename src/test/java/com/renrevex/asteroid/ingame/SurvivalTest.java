@@ -75,6 +75,7 @@ public class SurvivalTest {
 		GameStage stage = play();
 		GameDriver.run(() -> {
 			GameWorld.station.life = 5;
+			GameStats.score.value += 7;
 			// An asteroid right on the station
 			Enemy enemy = EnemyManager.spawn(EnemyManager.ASTEROID, 0, 1, 1);
 			enemy.spawn();
@@ -83,6 +84,8 @@ public class SurvivalTest {
 		});
 		GameDriver.waitFor(() -> driver.called("onGameOver"), 2);
 		assertTrue(driver.called("onSubmitScore " + GameStats.score.value));
+		assertEquals(GameStats.score.value, GameSettings.ranking.get(GameSettings.ranking.size() - 1).score);
+		GameDriver.click("pause");
 		assertFalse(LoadSaveManager.isSurvivalSaved());
 		assertSame(stage, GameDriver.screen());
 		GameDriver.waitFor(() -> GameContext.GAME.getScreen() instanceof InGameScreen, 7);
@@ -106,6 +109,7 @@ public class SurvivalTest {
 		GameStage stage = play();
 		GameDriver.click("pause");
 		assertTrue(GameDriver.screen() instanceof GameOptionsScreen);
+		assertTrue(driver.called("onHideAds"));
 		assertEquals(0.1f, Sounds.music.getVolume(), 0);
 		GameDriver.click("resume");
 		assertSame(stage, GameDriver.screen());
@@ -127,8 +131,12 @@ public class SurvivalTest {
 		
 		GameDriver.click("survival");
 		assertEquals("Resume", ((LabelButton)GameDriver.find("play")).getText());
-		GameDriver.run(() -> GameStats.init());
+		GameDriver.run(() -> {
+			GameStats.init();
+			LevelManager.dificultyMode = 2;
+		});
 		play();
+		assertEquals(1, LevelManager.dificultyMode);
 		assertEquals(345, GameStats.cash.value);
 		assertEquals(678, GameStats.score.value);
 		assertEquals(90, GameStats.xp.value);

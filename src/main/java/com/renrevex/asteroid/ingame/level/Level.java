@@ -2,6 +2,7 @@ package com.renrevex.asteroid.ingame.level;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.renrevex.asteroid.GameContext;
+import com.renrevex.asteroid.ingame.assets.Sounds;
 import com.renrevex.asteroid.ingame.badges.Badges;
 import com.renrevex.asteroid.ingame.enemy.EnemyManager;
 import com.renrevex.asteroid.ingame.hud.UnitHud;
@@ -84,6 +85,7 @@ public class Level {
 			current.started = true;
 			for (int i = 0; i < current.types.length; i++) {
 				EnemyManager.spawn(current.types[i], current.spawnTimes[i], levelFactor, LevelManager.getLifeFactor());
+				if (current.types[i] == EnemyManager.ALIEN_BOSS) Sounds.fadeToMusic(Sounds.MUSIC_BOSS);
 			}
 		} else if (!current.ended && EnemyManager.enemies.size == 0) {
 			current.ended = true;

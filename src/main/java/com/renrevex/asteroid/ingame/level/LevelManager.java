@@ -23,8 +23,9 @@ public class LevelManager {
 			for (int i = 0; i < LEVEL_COUNT; i++) {
 				levels[i] = new Level(i, 3 + i / 2);
 			}
-			// The level being played follows to its fresh copy, so its progress is saved with the others.
-			if (level != null && !(level instanceof LevelSurvival)) level = levels[level.id];
+			// The level being played follows to its fresh copy, so its progress is saved with the others;
+			// a survival level is no campaign level and is dropped.
+			if (level != null) level = level instanceof LevelSurvival ? null : levels[level.id];
 		}
 	}
 	

@@ -5,6 +5,7 @@ import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.World;
 import com.renrevex.asteroid.GameContext;
+import com.renrevex.asteroid.ingame.GameSettings;
 import com.renrevex.asteroid.ingame.GameStats;
 import com.renrevex.asteroid.ingame.assets.Sounds;
 import com.renrevex.asteroid.ingame.enemy.Enemy;
@@ -24,7 +25,8 @@ public class GameWorld {
 	
 	public static World world;
 	public static Station station;
-	private static boolean gameOver;
+	/** Set when the station is destroyed; the game can't be paused after that */
+	public static boolean gameOver;
 	
 	public static void create() {
 		world = new World(new Vector2(0, 0), true);
@@ -102,6 +104,8 @@ public class GameWorld {
 		if (LevelManager.gameMode == 1 && GameContext.EVENT_HANDLER.isSignedIn()) {
 			GameContext.EVENT_HANDLER.onSubmitScore(score);
 		}
+		// Asked again, so the end screen's ranking holds the final score.
+		if (LevelManager.gameMode == 1) GameSettings.loadRanking();
 		GameContext.gameOver();
 	}
 }
