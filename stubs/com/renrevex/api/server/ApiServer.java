@@ -67,10 +67,4 @@ public class ApiServer {
 			out.write(body);
 		}
 	}
-	
-	public static void main(String[] args) throws IOException {
-		ApiServer apiServer = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-		apiServer.start();
-		System.out.println("ApiServer listening on http://localhost:" + apiServer.getPort());
-	}
 }

@@ -179,7 +179,6 @@ public class MainScreen implements Screen {
 						new HudButton.ClickListener() {
 					@Override
 					public void click(HudButton button) {
-						// Set after newSlot, which builds the slot's levels afresh.
 						GameContext.newSlot(slot);
 						LevelManager.dificultyMode = mode;
 						// Back from the level chooser goes to the slots, not here.

@@ -7,8 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Copies an object's public, non-static, non-transient primitive and String fields (inherited
- * ones too) to and from JSON.
+ * Copies an object's public, non-static, non-transient int, float and boolean fields (inherited
+ * ones too) to and from JSON. These are the types of the saved fields of Unit and Level.
  */
 public class Serializer {
 
@@ -17,9 +17,7 @@ public class Serializer {
 		for (Field field : obj.getClass().getFields()) {
 			if (!stored(field)) continue;
 			try {
-				Object value = field.get(obj);
-				if (value instanceof Character) value = value.toString();
-				if (value != null) json.put(field.getName(), value);
+				json.put(field.getName(), field.get(obj));
 			} catch (IllegalAccessException e) {
 				throw new JSONException(e);
 			}
@@ -38,13 +36,7 @@ public class Serializer {
 			try {
 				if (type == int.class) field.setInt(obj, json.getInt(name));
 				else if (type == float.class) field.setFloat(obj, (float) json.getDouble(name));
-				else if (type == double.class) field.setDouble(obj, json.getDouble(name));
-				else if (type == long.class) field.setLong(obj, json.getLong(name));
-				else if (type == boolean.class) field.setBoolean(obj, json.getBoolean(name));
-				else if (type == short.class) field.setShort(obj, (short) json.getInt(name));
-				else if (type == byte.class) field.setByte(obj, (byte) json.getInt(name));
-				else if (type == char.class) field.setChar(obj, json.getString(name).charAt(0));
-				else field.set(obj, json.isNull(name) ? null : json.getString(name));
+				else field.setBoolean(obj, json.getBoolean(name));
 			} catch (IllegalAccessException e) {
 				throw new JSONException(e);
 			}
@@ -54,6 +46,7 @@ public class Serializer {
 	private static boolean stored(Field field) {
 		int mod = field.getModifiers();
 		if (Modifier.isStatic(mod) || Modifier.isTransient(mod)) return false;
-		return field.getType().isPrimitive() || field.getType() == String.class;
+		Class<?> type = field.getType();
+		return type == int.class || type == float.class || type == boolean.class;
 	}
 }

@@ -44,7 +44,7 @@ public class Station {
 		unit.pos.set(unit.x, unit.y);
 		createBody(unit.pos, 0.4f).setUserData(unit);
 		
-		// The project has one unit weapon; its strength grows with the station level.
+		// Every unit fires a DevastatorShot; its damage grows with the station level.
 		DevastatorShot weapon = new DevastatorShot();
 		weapon.source = unit;
 		unit.weapon = weapon;
