@@ -7,5 +7,4 @@ public interface Application {
 	Preferences getPreferences(String name);
 	/** Runs the runnable on the render thread before the next frame. */
 	void postRunnable(Runnable runnable);
-	void exit();
 }

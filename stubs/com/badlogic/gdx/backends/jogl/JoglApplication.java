@@ -1,6 +1,6 @@
 // Stand-in for libGDX's JOGL desktop backend (not the engine): opens no window and draws nothing. On a
 // thread of its own it calls create(), then render() about 60 times a second with the real frame time,
-// until exit(), then dispose(). Music and sounds open their file and make no sound.
+// until its thread is interrupted, then dispose(). Music and sounds open their file and make no sound.
 package com.badlogic.gdx.backends.jogl;
 
 import com.badlogic.gdx.Application;
@@ -144,10 +144,6 @@ public class JoglApplication implements Application {
 		synchronized (runnables) {
 			runnables.add(runnable);
 		}
-	}
-
-	public void exit() {
-		running = false;
 	}
 
 	/** Keeps its playing and volume state. */

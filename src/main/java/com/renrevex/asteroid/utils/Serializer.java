@@ -31,7 +31,7 @@ public class Serializer {
 	public static void toObject(JSONObject json, Object obj) throws JSONException {
 		for (Field field : obj.getClass().getFields()) {
 			String name = field.getName();
-			if (!stored(field) || Modifier.isFinal(field.getModifiers()) || !json.has(name)) continue;
+			if (!stored(field) || !json.has(name)) continue;
 			Class<?> type = field.getType();
 			try {
 				if (type == int.class) field.setInt(obj, json.getInt(name));

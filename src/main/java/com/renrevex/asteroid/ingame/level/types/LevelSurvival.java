@@ -29,16 +29,4 @@ public class LevelSurvival extends Level {
 	protected boolean isLastWave() {
 		return false;
 	}
-	
-	@Override
-	public void reset() {
-		wave = 0;
-		time = 0;
-		current = null;
-	}
-	
-	@Override
-	public void setTimeFromWaveCount() {
-		time = 0;
-	}
 }
