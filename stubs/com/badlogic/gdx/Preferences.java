@@ -1,5 +1,5 @@
 // Stand-in for libGDX (not the engine): preferences kept in the Properties file <user.home>/.prefs/<name>,
-// written on every put.
+// written on flush(), as the engine keeps puts in memory until then.
 package com.badlogic.gdx;
 
 import com.badlogic.gdx.utils.GdxRuntimeException;
@@ -41,6 +41,9 @@ public class Preferences {
 
 	public synchronized void putString(String key, String value) {
 		properties.setProperty(key, value);
+	}
+
+	public synchronized void flush() {
 		file.getParentFile().mkdirs();
 		try (OutputStream out = new FileOutputStream(file)) {
 			properties.store(out, null);

@@ -278,6 +278,7 @@ public class GameContext {
 						LoadSaveManager.save(currentSaveSlot);	
 						LoadSaveManager.save(currentSaveSlot + "_");				
 					} catch (Exception e) {
+						e.printStackTrace();
 					}
 				}
 			}.start();

@@ -48,6 +48,7 @@ public class GameSettings {
 		prefs.putBoolean("vibrate", vibrateEnabled);
 		prefs.putBoolean("tips", tipsEnabled);
 		prefs.putBoolean("filter", useTextureFilter);
+		prefs.flush();
 	}
 	
 	public static void loadRanking() {

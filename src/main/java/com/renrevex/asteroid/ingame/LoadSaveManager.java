@@ -153,6 +153,7 @@ public class LoadSaveManager {
 		
 		// Current data
 		prefs.putString(slot, s);
+		prefs.flush();
 	}
 	
 	/**
@@ -229,6 +230,7 @@ public class LoadSaveManager {
 		
 		// Current data
 		prefs.putString("survival", s);
+		prefs.flush();
 	}
 	
 	/**
@@ -330,6 +332,7 @@ public class LoadSaveManager {
 		if (text != null) {
 			prefs.putString(slot + "_", "");
 		}
+		prefs.flush();
 	}
 	
 	/**
@@ -347,6 +350,7 @@ public class LoadSaveManager {
 		// slot replaced.
 		if (text != null && !"".equals(text)) {
 			prefs.putString(slot, text);
+			prefs.flush();
 			load(slot);
 		}
 	}
@@ -470,6 +474,7 @@ public class LoadSaveManager {
 		if (useCrypt) json = encrypt(json);
 		
 		prefs.putString("badges", json);
+		prefs.flush();
 	}
 	
 	/**

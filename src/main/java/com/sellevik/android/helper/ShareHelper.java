@@ -209,9 +209,9 @@ public class ShareHelper {
 		sb.append ( opts.getSignature() );
 		
 		// Example: tags plus signature of 30 characters give max = 140 - 30 - 22 - 4 = 84, so a
-		// longer title is cut to 84 characters plus "...". max must not go negative, because
+		// longer title is cut to 84 characters plus "...". max is kept at 0 or more, because
 		// substring rejects a negative end.
-		int max = 140 - sb.length() - SIZE_URL - SIZE_STATIC;
+		int max = Math.max(0, 140 - sb.length() - SIZE_URL - SIZE_STATIC);
 		String text = title;
 		if( max < text.length() ){
 			 text = text.substring(0, max)+"...";

@@ -84,7 +84,7 @@ public class StringUtils {
 		String alphabet = new String(
 				"QAa0bcLdUK2eHfJgTP8XhiFj61DOklNm9nBoI5pGqYVrs3CtSuMZvwWx4yE7zR");
 		StringBuilder builder = new StringBuilder();
-		Random rand = new Random(System.currentTimeMillis());
+		Random rand = new Random();
 
 		for (int i = 1; i <= length; i++) {
 			int index = rand.nextInt(62);

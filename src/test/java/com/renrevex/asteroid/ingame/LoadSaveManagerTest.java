@@ -96,7 +96,8 @@ public class LoadSaveManagerTest {
 			unit.type = 2; unit.x = 3; unit.y = 4;
 			GameWorld.station.load(unit);
 			LoadSaveManager.save("slot_2");
-			assertTrue(prefs().getString("slot_2").matches("[0-9a-f]+"));
+			// read from the file, as after a restart
+			assertTrue(new Preferences("asteroid.saved").getString("slot_2").matches("[0-9a-f]+"));
 
 			loadAndCheck("slot_2");
 			GameWorld.create();

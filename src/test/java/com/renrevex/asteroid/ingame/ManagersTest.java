@@ -5,6 +5,7 @@ import static com.renrevex.asteroid.GameDriver.run;
 import static org.junit.Assert.*;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.math.Vector2;
@@ -68,7 +69,18 @@ public class ManagersTest {
 	public void musicCrossfadesFollowsTheSettingAndPausesForTheWin() throws Exception {
 		run(() -> {
 			var menu = Sounds.MUSIC_MENU;
-			var ingame = Sounds.MUSIC_INGAME;
+			var track = Sounds.MUSIC_INGAME;
+			int[] stops = {0};
+			Music ingame = new Music() { // counts stops, which the stand-in's music doesn't show
+				public void play() { track.play(); }
+				public void pause() { track.pause(); }
+				public void stop() { stops[0]++; track.stop(); }
+				public boolean isPlaying() { return track.isPlaying(); }
+				public void setLooping(boolean looping) {}
+				public void setVolume(float volume) { track.setVolume(volume); }
+				public float getVolume() { return track.getVolume(); }
+				public void dispose() { track.dispose(); }
+			};
 			Sounds.startMusic(menu);
 			Sounds.fadeToMusic(ingame);
 			Sounds.update(0.75f);
@@ -76,6 +88,7 @@ public class ManagersTest {
 			assertEquals(0.6f, ingame.getVolume(), 1e-4f);
 			Sounds.update(0.3f);
 			assertSame(ingame, Sounds.music);
+			assertEquals(0, stops[0]); // the incoming track plays on, not from the start
 			assertTrue(ingame.isPlaying() && !menu.isPlaying());
 			assertEquals(Sounds.MUSIC_VOLUME, ingame.getVolume(), 0);
 			Sounds.startMusic(menu);
@@ -89,6 +102,25 @@ public class ManagersTest {
 			Sounds.playWin();
 			assertFalse(menu.isPlaying());
 			Sounds.resumeMusic();
+		});
+	}
+
+	@Test
+	public void aReplacedFadeAndDisposedBossMusicStop() throws Exception {
+		run(() -> {
+			var boss = Sounds.MUSIC_BOSS;
+			Sounds.startMusic(Sounds.MUSIC_INGAME);
+			Sounds.fadeToMusic(boss);
+			Sounds.update(0.5f);
+			Sounds.fadeToMusic(Sounds.MUSIC_MENU);
+			assertFalse(boss.isPlaying());
+			Sounds.update(1.1f);
+			Sounds.startMusic(boss);
+			Sounds.dispose();
+			assertFalse(boss.isPlaying());
+			Sounds.createMinimal();
+			Sounds.create();
+			Sounds.startMusic(Sounds.MUSIC_MENU);
 		});
 	}
 
@@ -167,6 +199,7 @@ public class ManagersTest {
 			int[] big = {ASTEROID, ASTEROID_FIRE, ASTEROID_COMET, ASTEROID_ELECTRIC, ASTEROID_BOMB, ASTEROID_RADIOACTIVE};
 			for (int i = 0; i < big.length; i++) {
 				EnemyType small = types[GROUP_SMALL_ASTEROIDS[i]], b = types[big[i]];
+				assertSame(b.getClass(), small.getClass());
 				assertEquals(0.2f * b.lifeFactor, small.lifeFactor, 1e-6f);
 				assertEquals(1.5f * b.impulse, small.impulse, 1e-6f);
 				assertEquals(0.75f * b.baseXp, small.baseXp, 1e-6f);

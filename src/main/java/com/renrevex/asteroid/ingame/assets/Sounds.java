@@ -156,6 +156,17 @@ public class Sounds {
 			MUSIC_MENU = null;
 		}
 
+		if (MUSIC_BOSS != null) {
+			MUSIC_BOSS.stop();
+			MUSIC_BOSS.dispose();
+			MUSIC_BOSS = null;
+		}
+
+		if (clickSound != null) {
+			clickSound.dispose();
+			clickSound = null;
+		}
+
 		music = null;
 
 		if (winSound != null) {
@@ -201,7 +212,7 @@ public class Sounds {
 	}
 
 	public static void startMusic(Music music) {	
-		if (musicToFade != null && musicToFade.isPlaying()) {
+		if (musicToFade != null && musicToFade != music && musicToFade.isPlaying()) {
 			musicToFade.stop();
 			musicToFade = null;
 			fading = 0;
@@ -239,7 +250,7 @@ public class Sounds {
 				fading -= dt;
 				if (fading < 0) {
 					// When the fade ends, startMusic makes musicToFade the current track and stops
-					// the previous one.
+					// the previous one; the incoming track plays on.
 					startMusic(musicToFade);
 					musicToFade = null;
 					fading = 0;
@@ -262,6 +273,7 @@ public class Sounds {
 			// track starts almost silent and update() raises its volume.
 			if (music != nextMusic && musicToFade != nextMusic) {
 				fading = 1.0f;
+				if (musicToFade != null) musicToFade.stop();
 				musicToFade = nextMusic;
 				musicToFade.play();
 				musicToFade.setVolume(0.01f);
