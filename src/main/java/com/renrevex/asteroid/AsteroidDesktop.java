@@ -114,9 +114,8 @@ public class AsteroidDesktop implements AsteroidGameEventHandler {
 
 	@Override
 	public void getHighScores(Callback<ArrayList<PlayerStats>> callback) {
-		ArrayList<PlayerStats> l = new ArrayList<PlayerStats>();
 		// Completes right away with an empty list.
-		callback.complete(l);
+		callback.complete(new ArrayList<PlayerStats>());
 	}
 
 	@Override

@@ -39,12 +39,8 @@ public class GameContext {
 	public static float FADE_TIME_TOTAL;
 	public static Screen FADE_TO_SCREEN;
 	public static boolean SURVIVAL_JUST_ACTIVATED = false;
-	private static String currentSaveSlot;
-
-	static {
-		// Default slot until newSlot, openSlot or loadGame replace it.
-		currentSaveSlot = "slot_test";
-	}
+	// Default slot until newSlot, openSlot or loadGame replace it.
+	private static String currentSaveSlot = "slot_test";
 	
 	public static void init(Game game, AsteroidGameEventHandler eventHandler) {
 		GAME = game;
@@ -329,9 +325,9 @@ public class GameContext {
 	/**
 	 * Only records the target and its duration; no screen change happens here.
 	 */
-	public static void fadeTo(Screen scr, float distance) {
+	public static void fadeTo(Screen scr, float duration) {
 		FADE_TO_SCREEN = scr;
-		FADE_TIME = distance;
+		FADE_TIME = duration;
 		FADE_TIME_TOTAL = FADE_TIME;
 	}
 	
@@ -346,7 +342,7 @@ public class GameContext {
 	
 	public static void backToGame() {
 		// Music returns to 0.8 in game; pauseGame lowers it to 0.1.
-		Sounds.music.setVolume(0.8f);
+		Sounds.music.setVolume(Sounds.MUSIC_VOLUME);
 		GAME.setScreen(GAME_SCREEN);
 		LevelManager.paused = false;
 	}

@@ -41,8 +41,7 @@ public class SurvivalMenu extends Menu {
 		
 		String actionText;
 		
-		String descStr = Translate.fromTag("main_survival_desc");
-		Label desc = new Label(descStr, FontAssets.fontStyle);
+		Label desc = new Label(Translate.fromTag("main_survival_desc"), FontAssets.fontStyle);
 		desc.setAlignment(2, 1);
 		desc.setWrap(true);
 		desc.width = width - 80;
@@ -208,8 +207,7 @@ public class SurvivalMenu extends Menu {
 				// Label y grows with index, so index RANK-1 is the top row. The first ranking
 				// entry goes there and later ones fill downward.
 				Label label = rankingLabels[RANK - i - 1];
-				label.setText(new StringBuilder().append(stats.position).append(" - ").append(stats.name)
-						.append(" - ").append(stats.score).toString());
+				label.setText(stats.position + " - " + stats.name + " - " + stats.score);
 				label.color.set(1, 1, 1, 1);
 				i++;
 			}

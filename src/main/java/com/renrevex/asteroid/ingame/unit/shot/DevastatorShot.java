@@ -51,7 +51,7 @@ public class DevastatorShot extends UnitShot {
 				shot.fixture.getShape().setRadius(0.5f);
 				Sounds.play(Sounds.SHOT_MORTAR);
 			}
-			shot.scale.x += dt * 1;
+			shot.scale.x += dt;
 			shot.scale.y += dt * 3;
 			GameRenderer.SHOT_LAYER_ADD.add(shot);
 		}
@@ -73,6 +73,6 @@ public class DevastatorShot extends UnitShot {
 	}
 
 	@Override
-	public void onHit(Shot shot) {};
+	public void onHit(Shot shot) {}
 
 }
