@@ -67,11 +67,9 @@ public final class Renrevex {
 			}
 			
 			// every non-null declared field of the call is sent as a form parameter
-			@SuppressWarnings("unchecked")
-			Class<? extends ApiCall> callClass = (Class<? extends ApiCall>) call.getClass();
 			// Only fields declared by the call's own class are read, so fields inherited from a
 			// superclass are not sent.
-			for (Field f : callClass.getDeclaredFields()) {
+			for (Field f : call.getClass().getDeclaredFields()) {
 				f.setAccessible(true);
 				Object value = f.get(call);
 				if (value != null) {
