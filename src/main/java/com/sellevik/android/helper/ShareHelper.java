@@ -178,9 +178,9 @@ public class ShareHelper {
 		StringBuilder sb = new StringBuilder(255);
 		
 		String[] tags = opts.getTags();
-		int maxSize = 50 / 1; 
+		int maxSize = 50;
 		if( title.length() > 80 ){
-			maxSize = 50 / 5;		
+			maxSize = 10;
 		}else if( title.length() > 60 ){
 			maxSize = 20;
 		}
@@ -196,7 +196,7 @@ public class ShareHelper {
 				// SOUP" becomes "#ChickenSoup".
 				for(String tag : ss){
 					if(tag.length() > 0){
-						x = x.concat(new String(tag.substring(0, 1)).toUpperCase());
+						x = x.concat(tag.substring(0, 1).toUpperCase());
 						if(tag.length() > 1) x = x.concat(tag.toLowerCase().substring(1, tag.length()));
 					}
 				}
@@ -246,7 +246,6 @@ public class ShareHelper {
 		boolean success = false;
 		
 		if (success == false) {
-			success = false;
 			try {
 				Intent shareWithNativeTwitterIntent = new Intent(android.content.Intent.ACTION_SEND);
 				shareWithNativeTwitterIntent.putExtra(android.content.Intent.EXTRA_TEXT, message);
@@ -255,7 +254,7 @@ public class ShareHelper {
 				List<ResolveInfo> activityList = pm.queryIntentActivities(
 						shareWithNativeTwitterIntent, 0);
 				for (int i = 0, size = activityList.size(); i < size; i++) {
-					ResolveInfo app = (ResolveInfo) activityList.get(i);
+					ResolveInfo app = activityList.get(i);
 					if ("com.twitter.android.PostActivity".equals(app.activityInfo.name)) {
 						ActivityInfo activity = app.activityInfo;
 						ComponentName name = new ComponentName(

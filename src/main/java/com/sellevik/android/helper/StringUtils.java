@@ -81,8 +81,7 @@ public class StringUtils {
 	 */
 	public static String randomString(int length) {
 
-		String alphabet = new String(
-				"QAa0bcLdUK2eHfJgTP8XhiFj61DOklNm9nBoI5pGqYVrs3CtSuMZvwWx4yE7zR");
+		String alphabet = "QAa0bcLdUK2eHfJgTP8XhiFj61DOklNm9nBoI5pGqYVrs3CtSuMZvwWx4yE7zR";
 		StringBuilder builder = new StringBuilder();
 		Random rand = new Random();
 
@@ -125,9 +124,7 @@ public class StringUtils {
 		if (null != szOptions) {
 			try {
 				String[] stOptions = szOptions.split(delimiter);
-				for (String stOption : stOptions) {
-					String szToken = stOption;
-
+				for (String szToken : stOptions) {
 					int iEqualPos = szToken.indexOf('=');
 
 					if (0 <= iEqualPos) {
@@ -184,7 +181,7 @@ public class StringUtils {
 		int weeks = days / 7;
 		
 		if( weeks > 4){
-			int months = (int)Math.floor( weeks / 4 );
+			int months = weeks / 4;
 			sb.append(getNumber(months)).append(" month").append( months > 1 ? "s" : "" );
 			days = days % ( 7 * 4 );
 			if( extended ){
@@ -295,7 +292,7 @@ public class StringUtils {
 	 * No space is inserted: (3, "day") gives "3days".
 	 */
 	public static String pluralStringWithPrefix(String value, int amount){
-		return new StringBuilder().append(amount).append(pluralString(value, amount)).toString();
+		return amount + pluralString(value, amount);
 	}
 
 	public static String getStackTrace(final Throwable aThrowable) {
